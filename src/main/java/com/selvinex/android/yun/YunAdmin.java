@@ -37,10 +37,11 @@ public class YunAdmin
 		try
 		{
 			// All cloud threads wait on this one class monitor, and onResumeAllYunThread wakes
-			// them all at once.
+			// them all at once. The flag is read again under the monitor, so a resume that came
+			// before this wait is not lost.
 			synchronized(YunAdmin.class)
 			{
-				YunAdmin.class.wait();
+				while(ya.isPause) YunAdmin.class.wait();
 			}	
 		}
 		catch(Exception e)

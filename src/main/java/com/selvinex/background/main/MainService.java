@@ -16,6 +16,7 @@ import com.selvinex.android.yun.Parameter;
 import com.selvinex.android.yun.YunAdmin;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Random;
 
@@ -40,6 +41,9 @@ public class MainService extends WallpaperService
      * succeed.
      */
     static int sRefCount=0;//程序启动计数器
+    
+    // Engines now visible; the preview and the installed wallpaper share the cloud threads.
+    static final HashSet<MyEngine> visibleEngines=new HashSet<MyEngine>();
     
     //当前背景的设置状态：背景设置标记位(默认值为0)
 	private static int backValue=0;
@@ -248,6 +252,7 @@ public class MainService extends WallpaperService
 			mVisible = visible; 
 			if (visible) 
 			{ 
+				visibleEngines.add(this);
 				try
 				{
 					Map map=MainService.this.sharedPreferences.getAll();
@@ -267,9 +272,10 @@ public class MainService extends WallpaperService
 			}
 			else 
 			{ 
-				// Pausing the clouds together with removing the pending frame leaves nothing
-				// moving or drawing while hidden.
-				yAdmin.onPauseAllYunThread();
+				// The shared clouds pause only once no engine is visible; this engine's pending frame
+				// is removed either way.
+				visibleEngines.remove(this);
+				if(visibleEngines.isEmpty()) yAdmin.onPauseAllYunThread();
 				
 				MainService.this.mHandler.removeCallbacks(mDrawCube); 
 			} 

@@ -39,6 +39,7 @@ public class MainServiceTest
 	@Before
 	public void bindWallpaper()
 	{
+		MainService.visibleEngines.clear();//engines of earlier tests were never hidden
 		service=Robolectric.buildService(MainService.class).create().get();
 		engine=(MainService.MyEngine)service.onCreateEngine();
 		engine.onCreate(engine.getSurfaceHolder());
