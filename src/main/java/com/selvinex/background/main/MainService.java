@@ -93,7 +93,7 @@ public class MainService extends WallpaperService
 
     	private boolean mVisible;
     	
-    	private final Runnable mDrawCube = new Runnable() 
+    	private final Runnable mDrawFrame = new Runnable() 
     	{ 
     		public void run() 
     		{ 
@@ -240,7 +240,7 @@ public class MainService extends WallpaperService
     	public void onDestroy()
     	{
     		super.onDestroy();
-    		MainService.this.mHandler.removeCallbacks(mDrawCube); 
+    		MainService.this.mHandler.removeCallbacks(mDrawFrame); 
     	}
 	
     	@Override
@@ -277,7 +277,7 @@ public class MainService extends WallpaperService
 				visibleEngines.remove(this);
 				if(visibleEngines.isEmpty()) yAdmin.onPauseAllYunThread();
 				
-				MainService.this.mHandler.removeCallbacks(mDrawCube); 
+				MainService.this.mHandler.removeCallbacks(mDrawFrame); 
 			} 
 		} 		
 	
@@ -295,7 +295,7 @@ public class MainService extends WallpaperService
 			super.onSurfaceDestroyed(holder); 
 			// Cleared so drawFrame stops reposting itself once the surface is gone.
 			mVisible = false; 
-			MainService.this.mHandler.removeCallbacks(mDrawCube); 
+			MainService.this.mHandler.removeCallbacks(mDrawFrame); 
 		}
 		
 		//绘制一帧，可见时5毫秒后再次绘制
@@ -320,10 +320,10 @@ public class MainService extends WallpaperService
 				
 			// Removing any pending frame before reposting keeps at most one frame queued, about
 			// one every 5 ms.
-			MainService.this.mHandler.removeCallbacks(mDrawCube); 
+			MainService.this.mHandler.removeCallbacks(mDrawFrame); 
 			if (mVisible) 
 			{ 
-				MainService.this.mHandler.postDelayed(mDrawCube, 5); 
+				MainService.this.mHandler.postDelayed(mDrawFrame, 5); 
 			} 
 		}
     }
