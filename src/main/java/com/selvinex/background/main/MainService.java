@@ -144,7 +144,7 @@ public class MainService extends WallpaperService
 	    	for(int i=0;i<yNumber;i++)
 	    	{
 	    		//出生位置随机
-	    		Movable m=new Movable(rx.nextInt(pinWidth),ry.nextInt(pinHeight),bitmapArray[r.nextInt(8)]);
+	    		Movable m=new Movable(rx.nextInt(pinWidth),ry.nextInt(pinHeight),bitmapArray[r.nextInt(bitmapArray.length)]);
 	    		//将此云朵添加到List集合中
 	    		alMovable.add(m);
 	    	}

@@ -42,8 +42,7 @@ public class SettingActivity extends PreferenceActivity implements SharedPrefere
 		super.onCreate(savedInstanceState);
 		this.addPreferencesFromResource(R.xml.set);
 		
-		SharedPreferences prefs =PreferenceManager.getDefaultSharedPreferences(this);
-		sp=prefs;
+		sp=PreferenceManager.getDefaultSharedPreferences(this);
 		
 		//代码注册监听
 		sp.registerOnSharedPreferenceChangeListener(this);
